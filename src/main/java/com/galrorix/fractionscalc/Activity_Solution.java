@@ -183,7 +183,7 @@ public class Activity_Solution extends ActionBarActivity {
     	solution.addView(qCreateInteger(" = "));
         
     	//Если просто складываем числа:
-        if (operation.equals("+") && (n1_1 > 0 && n1_2 == 0 || n2_1 > 0 && n2_2 == 0)) {
+        if (operation.equals("+") && n1_0.equals("") && n2_0.equals("") && n1_1 >= 0 && n2_1 >= 0 && (n1_1 > 0 && n1_2 == 0 || n2_1 > 0 && n2_2 == 0)) {
         	
         	//два целых
         	if (n1_1 > 0 && n1_2 == 0 && n2_1 > 0 && n2_2 == 0) {
@@ -364,9 +364,9 @@ public class Activity_Solution extends ActionBarActivity {
         					String.valueOf(quickA),
         					String.valueOf(quickB)));
         			
-        			// The whole-part text is passed on as typed, and a lone "-" moves the sign
-        			// into the numerator.
-        			qShowFinalAnswer(number_1_integer.length() != 0 ? number_1_integer : "", number_1_integer.equals("-") ? -quickA : quickA, quickB);
+        			// The whole-part text is passed on as typed, except a lone "-", which moves
+        			// the sign into the numerator.
+        			qShowFinalAnswer(number_1_integer.equals("-") ? "" : number_1_integer, number_1_integer.equals("-") ? -quickA : quickA, quickB);
         		} else {
         			// Already in lowest terms, so the fields are shown as typed.
         			solution.addView(qCreateFraction(number_1_fraction_top, number_1_fraction_bottom));
@@ -566,12 +566,7 @@ public class Activity_Solution extends ActionBarActivity {
     				solution.addView(qCreateInteger(String.valueOf(n1_1)));
 				} else {
 					//Выводит первое число без скобок и дробную часть
-					if (n1_1 != 0) {
-						solution.addView(qCreateInteger(String.valueOf(n1_1)));
-					}
-			    	if (n1_2 != 0) {
-			    		solution.addView(qCreateFraction(String.valueOf(n1_2), String.valueOf(n1_3)));
-			    	}
+					qShowNumber(n1_0, String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
 				}
 			    	
 		    	//Выводим операцию
@@ -585,12 +580,7 @@ public class Activity_Solution extends ActionBarActivity {
 		    		solution.addView(qCreateInteger(String.valueOf(n2_1)));
             	} else {
             		//второе число без скобок
-            		if (n2_1 != 0) {
-                    	solution.addView(qCreateInteger(String.valueOf(n2_1)));
-                	}
-            		if (n2_2 != 0) {
-                    	solution.addView(qCreateFraction(String.valueOf(n2_2), String.valueOf(n2_3)));
-                	}
+            		qShowNumber(n2_0, String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
             	}
 		    	solution.addView(qCreateInteger(" = "));
 			}
@@ -647,10 +637,10 @@ public class Activity_Solution extends ActionBarActivity {
 		    	// fractions and plain whole numbers need no conversion.
 		    	if (n1_1 == 0 && n2_1 == 0) {
 		    		tempF1 = (n1_0.length() != 0 ? -n1_2 : n1_2);
-		    		tempF2 = n2_2;
+		    		tempF2 = (n2_0.length() != 0 ? -n2_2 : n2_2);
 		    	} else if ((n1_1 != 0 && n1_2 == 0 || n1_1 == 0 && n1_2 != 0) && (n2_1 != 0 && n2_2 == 0 || n2_1 == 0 && n2_2 != 0)) {
 		    		tempF1 = (n1_0.length() != 0 ? -n1_2 : n1_2);
-		    		tempF2 = n2_2;
+		    		tempF2 = (n2_0.length() != 0 ? -n2_2 : n2_2);
 		    	} else {
 	    			// At least one operand is a mixed number. Both are first shown as improper
 	    			// fractions, e.g. 2 1/3 as (2 • 3 + 1)/3.
@@ -855,7 +845,7 @@ public class Activity_Solution extends ActionBarActivity {
 				
 				// Division multiplies by the reciprocal: 1/2 ÷ 3/4 gives (1 • 4)/(2 • 3) = 4/6,
 				// and 2 ÷ 3/4 gives 2 • 4/3. A negative divisor leaves the sign in the
-				// denominator.
+				// denominator until qShowFirstAnswer moves it to the numerator.
 				if (operation.equals("/")) {
 					if (n1_2 == 0) {
 						solution.addView(qCreateFraction(
@@ -886,6 +876,11 @@ public class Activity_Solution extends ActionBarActivity {
 	 * Выводит сокращение дроби top/bottom и выделение целой части
 	 */
 	private void qShowFirstAnswer(long top, long bottom) {
+		// A negative divisor leaves its sign in the denominator; it moves to the numerator here.
+		if (bottom < 0) {
+			top = -top;
+			bottom = -bottom;
+		}
 		// qCalculate runs before the zero check, so top and bottom must not both be zero.
 		qCalculate(top, bottom);
 		// A zero numerator ends as "= 0"; a zero bottom also lands here.

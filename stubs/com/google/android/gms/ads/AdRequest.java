@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a Google Mobile Ads request. It carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	public static final class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

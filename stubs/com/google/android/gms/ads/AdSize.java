@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Google Mobile Ads banner size: the placeholder bar's height.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+	public static final AdSize SMART_BANNER = new AdSize(50);
+
+	final int heightDp;
+
+	private AdSize(int heightDp) {
+		this.heightDp = heightDp;
+	}
+}
