@@ -36,6 +36,7 @@ public class Activity_Solution extends ActionBarActivity {
 	Long quickA, quickB;
 	
 	LinearLayout solution;
+	AdView adView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class Activity_Solution extends ActionBarActivity {
 		if (MainActivity.code47 || MainActivity.bp.isPurchased("unlock")) {
 		} else {
 			// The banner is built only when neither unlock condition holds.
-			AdView adView = new AdView(this);
+			adView = new AdView(this);
 			adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			adView.setAdSize(AdSize.SMART_BANNER);
 			
@@ -217,8 +218,12 @@ public class Activity_Solution extends ActionBarActivity {
         
         //Если не было просто сложения.....
         if (operation.length() == 0) {
+        	// A whole number with no fraction is already the answer.
+        	if (n1_3 == 0) {
+        		solution.addView(qCreateInteger(String.valueOf(n1_1)));
+        		qShowFinalAnswer(n1_1, 0, 0);
         	//Если первая дробь неправильная (то есть большая второй), то целую часть считаем и понимаем, что второй дроби нет.
-        	if (n1_2 >= n1_3) {
+        	} else if (n1_2 >= n1_3) {
         		
         		if (n1_1 == 0) { //если первая дробь БЕЗ целой части
         			//берем целую и друг. которые образуют целое - и у.п.
@@ -557,10 +562,10 @@ public class Activity_Solution extends ActionBarActivity {
 			//Если дробная часть делится на знаменатель нацело
 			if (n1_2 != 0 && n1_2 % n1_3 == 0 || n2_2 != 0 && n2_2 % n2_3 == 0) {
 				// A numerator divisible by its denominator is folded into the whole part, taking
-				// the whole part's sign. 1 4/2 becomes 3 and -1 4/2 becomes -3. Zeroing n1_2 and
-				// n1_3 marks the fraction as gone for the checks below.
+				// the whole part's sign or the lone "-". 1 4/2 becomes 3, and -1 4/2 and - 4/2 become
+				// -3 and -2. Zeroing n1_2 and n1_3 marks the fraction as gone for the checks below.
 				if (n1_2 != 0 && n1_2 % n1_3 == 0) { //если можно превратить целое
-					n1_1 += n1_1 < 0 ? -(n1_2 / n1_3) : n1_2 / n1_3;
+					n1_1 += n1_1 < 0 || n1_0.equals("-") ? -(n1_2 / n1_3) : n1_2 / n1_3;
     				n1_2 = 0;
     				n1_3 = 0;
     				solution.addView(qCreateInteger(String.valueOf(n1_1)));
@@ -574,7 +579,7 @@ public class Activity_Solution extends ActionBarActivity {
 		    	
 		    	// Same folding for the second operand.
 		    	if (n2_2 != 0 && n2_2 % n2_3 == 0) { //если можно превратить целое
-		    		n2_1 += n2_1 < 0 ? -(n2_2 / n2_3) : n2_2 / n2_3;
+		    		n2_1 += n2_1 < 0 || n2_0.equals("-") ? -(n2_2 / n2_3) : n2_2 / n2_3;
 		    		n2_2 = 0;
 		    		n2_3 = 0;
 		    		solution.addView(qCreateInteger(String.valueOf(n2_1)));
@@ -1082,6 +1087,15 @@ public class Activity_Solution extends ActionBarActivity {
 	    		solution.addView(qCreateFraction(String.valueOf(n2), String.valueOf(n3)));
     		}
     	}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// The banner, built only for unpaid users, is released with the screen.
+		if (adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads banner, which cannot be had here. It serves no ads: loadAd
- * shows a plain placeholder bar with the word "Ad" and reports it loaded.
+ * shows a plain placeholder bar with the word "Ad" and reports it loaded; destroy drops the listener.
  */
 package com.google.android.gms.ads;
 
@@ -38,5 +38,9 @@ public class AdView extends TextView {
 		if (adListener != null) {
 			adListener.onAdLoaded();
 		}
+	}
+
+	public void destroy() {
+		adListener = null;
 	}
 }
