@@ -109,9 +109,6 @@ public class FractionsCalcTest {
 	public void multiplies() {
 		assertSolves("1 1/2 * 2 2/3 = (1 • 2 + 1)/2 * (2 • 3 + 2)/3 = 3/2 * 8/3 = (3 • 8)/(2 • 3) = 24/6 = 24/6 = 4", "4",
 				"*", "1", "1", "2", "2", "2", "3");
-		// A lone minus keeps its sign when the fraction folds into a whole number.
-		assertSolves("- 4/2 * 3 = -2 * 3 = -6", "-6", "*", "-", "4", "2", "3", "", "");
-		assertSolves("3 * - 4/2 = 3 * -2 = -6", "-6", "*", "3", "", "", "-", "4", "2");
 	}
 
 	@Test
@@ -191,6 +188,9 @@ public class FractionsCalcTest {
 	public void foldsADivisibleNumeratorIntoTheWholePart() {
 		assertSolves("1 4/2 + 1/3 = 3 + 1/3 =", "3 1/3", "+", "1", "4", "2", "", "1", "3");
 		assertSolves("-1 4/2 * 1/3 = -3 * 1/3 =", "-1", "*", "-1", "4", "2", "", "1", "3");
+		// A lone minus keeps its sign when the fraction folds into a whole number.
+		assertSolves("- 4/2 * 3 = -2 * 3 = -6", "-6", "*", "-", "4", "2", "3", "", "");
+		assertSolves("3 * - 4/2 = 3 * -2 = -6", "-6", "*", "3", "", "", "-", "4", "2");
 	}
 
 	@Test
