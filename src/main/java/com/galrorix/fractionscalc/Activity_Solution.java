@@ -140,7 +140,7 @@ public class Activity_Solution extends ActionBarActivity {
         	// since Long.valueOf("-") throws NumberFormatException.
         	if (number_1_integer.equals("-")) {
         		n1_0 = "-";
-        		solution.addView(qCreateInteger(String.valueOf(n1_0)));
+        		solution.addView(qCreateInteger(n1_0));
         	} else {
         		// Long.valueOf throws NumberFormatException for text that is not a number within
         		// long range.
@@ -165,7 +165,7 @@ public class Activity_Solution extends ActionBarActivity {
             if (number_2_integer.length() != 0) {
             	if (number_2_integer.equals("-")) {
             		n2_0 = "-";
-            		solution.addView(qCreateInteger(String.valueOf(n2_0)));
+            		solution.addView(qCreateInteger(n2_0));
             	} else {
             		n2_1 = Long.valueOf(number_2_integer);
             		solution.addView(qCreateInteger(String.valueOf(n2_1)));
@@ -230,7 +230,7 @@ public class Activity_Solution extends ActionBarActivity {
         			if (n1_2 % n1_3 == 0) { //если можно превратить в целое
         				// This is string concatenation. The whole-part text here is empty or "-",
         				// so -6/2 is shown as -3.
-        				solution.addView(qCreateInteger(String.valueOf(number_1_integer + n1_2 / n1_3)));
+        				solution.addView(qCreateInteger(number_1_integer + n1_2 / n1_3));
         				// The numeric answer takes its sign from the text marker.
         				qShowFinalAnswer(number_1_integer.equals("-") ? -n1_2 / n1_3 : n1_2 / n1_3, 0, 0);
         			} else { //если не можно превратить в целое
@@ -396,18 +396,17 @@ public class Activity_Solution extends ActionBarActivity {
 						if (n2_0.equals("-")) {
 							n2_0 = "";
 						} else {
-							long temp = n2_1;
-							n2_1 = -temp;
+							n2_1 = -n2_1;
 						}
 						
 						//Выводим сначала первое число
-		        		qShowNumber(String.valueOf(n1_0), String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
+		        		qShowNumber(n1_0, String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
 		        		
 		        		//Выводим операцию
 		        		solution.addView(qCreateInteger(" " + operation + " "));
 		        		
 						//Выводим второе число
-		        		qShowNumber(String.valueOf(n2_0), String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
+		        		qShowNumber(n2_0, String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
 		        		
 		        		//Выводим =
 		        		solution.addView(qCreateInteger(" = "));
@@ -420,18 +419,17 @@ public class Activity_Solution extends ActionBarActivity {
 							if (n2_0.equals("-")) {
 								n2_0 = "";
 							} else {
-								long temp = n2_1;
-								n2_1 = -temp;
+								n2_1 = -n2_1;
 							}
 							
 							//Выводим сначала первое число
-			        		qShowNumber(String.valueOf(n1_0), String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
+			        		qShowNumber(n1_0, String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
 			        		
 			        		//Выводим операцию
 			        		solution.addView(qCreateInteger(" " + operation + " "));
 			        		
 							//Выводим второе число
-			        		qShowNumber(String.valueOf(n2_0), String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
+			        		qShowNumber(n2_0, String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
 			        		
 			        		//Выводим =
 			        		solution.addView(qCreateInteger(" = "));
@@ -467,18 +465,17 @@ public class Activity_Solution extends ActionBarActivity {
 						if (n2_0.equals("-")) {
 							n2_0 = "";
 						} else {
-							long temp = n2_1;
-							n2_1 = -temp;
+							n2_1 = -n2_1;
 						}
 						
 						//Выводим сначала первое число
-		        		qShowNumber(String.valueOf(n1_0), String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
+		        		qShowNumber(n1_0, String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
 		        		
 		        		//Выводим операцию
 		        		solution.addView(qCreateInteger(" " + operation + " "));
 		        		
 						//Выводим второе число
-		        		qShowNumber(String.valueOf(n2_0), String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
+		        		qShowNumber(n2_0, String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
 		        		
 		        		//Выводим =
 		        		solution.addView(qCreateInteger(" = "));
@@ -494,18 +491,17 @@ public class Activity_Solution extends ActionBarActivity {
 					if (n2_0.equals("-")) {
 						n2_0 = "";
 					} else {
-						long temp = n2_1;
-						n2_1 = -temp;
+						n2_1 = -n2_1;
 					}
 					
 					//Выводим сначала первое число
-	        		qShowNumber(String.valueOf(n1_0), String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
+	        		qShowNumber(n1_0, String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
 	        		
 	        		//Выводим операцию
 	        		solution.addView(qCreateInteger(" " + operation + " "));
 	        		
 					//Выводим второе число
-	        		qShowNumber(String.valueOf(n2_0), String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
+	        		qShowNumber(n2_0, String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
 	        		
 	        		//Выводим =
 	        		solution.addView(qCreateInteger(" = "));
@@ -546,13 +542,13 @@ public class Activity_Solution extends ActionBarActivity {
 					n2_3 = t7;
 					
 					//Выводим сначала первое число
-	        		qShowNumber(String.valueOf(n1_0), String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
+	        		qShowNumber(n1_0, String.valueOf(n1_1), String.valueOf(n1_2), String.valueOf(n1_3));
 	        		
 	        		//Выводим операцию
 	        		solution.addView(qCreateInteger(" " + operation + " "));
 	        		
 					//Выводим второе число
-	        		qShowNumber(String.valueOf(n2_0), String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
+	        		qShowNumber(n2_0, String.valueOf(n2_1), String.valueOf(n2_2), String.valueOf(n2_3));
 	        		
 	        		//Выводим =
 	        		solution.addView(qCreateInteger(" = "));
@@ -980,7 +976,7 @@ public class Activity_Solution extends ActionBarActivity {
 			((TextView) findViewById(R.id.number_3_integer)).setText(integer);
 		} else {
 			if (integer.length() != 0) {
-				((TextView) findViewById(R.id.number_3_integer)).setText(String.valueOf(integer));
+				((TextView) findViewById(R.id.number_3_integer)).setText(integer);
 			}
 			((TextView) findViewById(R.id.number_3_fraction_top)).setText(String.valueOf(fraction_top));
 			((TextView) findViewById(R.id.number_3_fraction_bottom)).setText(String.valueOf(fraction_bottom));
@@ -1084,7 +1080,7 @@ public class Activity_Solution extends ActionBarActivity {
     	}
     	if (n2.length() != 0) {
     		if (Long.valueOf(n2) != 0) {
-	    		solution.addView(qCreateFraction(String.valueOf(n2), String.valueOf(n3)));
+	    		solution.addView(qCreateFraction(n2, n3));
     		}
     	}
 	}
