@@ -650,7 +650,7 @@ public class Activity_Solution extends ActionBarActivity {
 	    					solution.addView(qCreateInteger(String.valueOf(n1_1)));
 	    				} else { //иначе к - первое число в скобках и дробь
 	    					solution.addView(qCreateFraction(
-	    							n1_n(n1_1) + " • " + String.valueOf(n1_3) + (n1_1 < 0 ? " - " : " + ") + String.valueOf(n1_2), String.valueOf(n1_3)
+	    							qBracketNegative(n1_1) + " • " + String.valueOf(n1_3) + (n1_1 < 0 ? " - " : " + ") + String.valueOf(n1_2), String.valueOf(n1_3)
 	    							));
 	    				}
 	    			} else {
@@ -666,7 +666,7 @@ public class Activity_Solution extends ActionBarActivity {
 	                		solution.addView(qCreateInteger(String.valueOf(n2_1)));
 	                	} else {
 	                		solution.addView(qCreateFraction(
-	    							n1_n(n2_1) + " • " + String.valueOf(n2_3) + (n2_1 < 0 ? " - " : " + ") + String.valueOf(n2_2), String.valueOf(n2_3)
+	    							qBracketNegative(n2_1) + " • " + String.valueOf(n2_3) + (n2_1 < 0 ? " - " : " + ") + String.valueOf(n2_2), String.valueOf(n2_3)
 	    							));
 	                	}
 	            	} else {
@@ -723,7 +723,7 @@ public class Activity_Solution extends ActionBarActivity {
 	    					// least common one. 1/2 + 1/3 shows (3 • 1 + 2 • 1)/(2 • 3) = 5/6, and
 	    					// qShowFirstAnswer reduces the result afterwards.
 	    					solution.addView(qCreateFraction(
-	    						String.valueOf(n2_3) + " • " + n1_n(tempF1) + " + " + String.valueOf(n1_3) + " • " + n1_n(tempF2),
+	    						String.valueOf(n2_3) + " • " + qBracketNegative(tempF1) + " + " + String.valueOf(n1_3) + " • " + qBracketNegative(tempF2),
 	    						String.valueOf(n1_3) + " • " + String.valueOf(n2_3)));
 	    				
 	    					tempF1 = n2_3 * tempF1;  
@@ -731,7 +731,7 @@ public class Activity_Solution extends ActionBarActivity {
 	    					n3_3 = n1_3 * n2_3;
 	    				} else {
 	    					solution.addView(qCreateFraction(
-	    						n1_n(tempF1) + " + " + n1_n(tempF2),
+	    						qBracketNegative(tempF1) + " + " + qBracketNegative(tempF2),
 	    						String.valueOf(n1_3)));
 	    					n3_3 = n1_3;
 	    				}
@@ -742,14 +742,14 @@ public class Activity_Solution extends ActionBarActivity {
 	    				// Whole plus fraction: 2 + 1/3 gives (2 • 3 + 1)/3 = 7/3.
 	    				if (n1_2 == 0) {
 	    					solution.addView(qCreateFraction(
-		    						n1_n(n1_1) + " • " + String.valueOf(n2_3) + " + " + String.valueOf(n2_2),
+		    						qBracketNegative(n1_1) + " • " + String.valueOf(n2_3) + " + " + String.valueOf(n2_2),
 		    						String.valueOf(n2_3)));
 	    					n3_3 = n2_3;
 	    					n3_2 = n1_1 * n2_3 + n2_2;
 	    				}
 	    				if (n2_2 == 0) {
 	    					solution.addView(qCreateFraction(
-		    						n1_n(n1_2) + " + " + String.valueOf(n2_1) + " • " + String.valueOf(n1_3),
+		    						qBracketNegative(n1_2) + " + " + String.valueOf(n2_1) + " • " + String.valueOf(n1_3),
 		    						String.valueOf(n1_3)));
 	    					n3_3 = n1_3;
 	    					n3_2 = n1_2 + n2_1 * n1_3;
@@ -773,7 +773,7 @@ public class Activity_Solution extends ActionBarActivity {
 	    					// Same cross multiplication as for addition: 1/2 - 1/3 gives (3 • 1 -
 	    					// 2 • 1)/6 = 1/6.
 	    					solution.addView(qCreateFraction(
-    							String.valueOf(n2_3) + " • " + n1_n(tempF1) + " - " + String.valueOf(n1_3) + " • " + n1_n(tempF2),
+    							String.valueOf(n2_3) + " • " + qBracketNegative(tempF1) + " - " + String.valueOf(n1_3) + " • " + qBracketNegative(tempF2),
 	    						String.valueOf(n1_3) + " • " + String.valueOf(n2_3)));
 	    					
 	    					tempF1 = n2_3 * tempF1;  
@@ -781,7 +781,7 @@ public class Activity_Solution extends ActionBarActivity {
 	    					n3_3 = n1_3 * n2_3;
 	    				} else {
 	    					solution.addView(qCreateFraction(
-	    						n1_n(tempF1) + " - " + n1_n(tempF2),
+	    						qBracketNegative(tempF1) + " - " + qBracketNegative(tempF2),
 	    						String.valueOf(n1_3)));
 	    					n3_3 = n1_3;
 	    				}
@@ -796,7 +796,7 @@ public class Activity_Solution extends ActionBarActivity {
 	    					n3_3 = n2_3;
 	    					
 	    					solution.addView(qCreateFraction(
-		    					n1_n(n1_1) + " • " + String.valueOf(n2_3) + " - " + String.valueOf(n2_2),
+		    					qBracketNegative(n1_1) + " • " + String.valueOf(n2_3) + " - " + String.valueOf(n2_2),
 		    					String.valueOf(n2_3)));
 		    				solution.addView(qCreateInteger(" = "));
 		    				solution.addView(qCreateFraction(
@@ -808,7 +808,7 @@ public class Activity_Solution extends ActionBarActivity {
 	    					n3_3 = n1_3;
 	    					
 	    					solution.addView(qCreateFraction(
-		    					n1_n(n1_2) + " - " + String.valueOf(n2_1) + " • " + String.valueOf(n1_3),
+		    					qBracketNegative(n1_2) + " - " + String.valueOf(n2_1) + " • " + String.valueOf(n1_3),
 		    					String.valueOf(n1_3)));
 		    				solution.addView(qCreateInteger(" = "));
 		    				solution.addView(qCreateFraction(
@@ -824,19 +824,19 @@ public class Activity_Solution extends ActionBarActivity {
 						// Whole times fraction keeps the fraction's denominator. 2 • 3/4 gives
 						// 6/4, which is later reduced to 1 1/2.
 						solution.addView(qCreateFraction(
-							n1_n(n1_1) + " • " + n1_n(tempF2),
+							qBracketNegative(n1_1) + " • " + qBracketNegative(tempF2),
 							String.valueOf(n2_3)));
 						n3_2 = n1_1 * tempF2;
 						n3_3 = n2_3;
 					} else if (n2_2 == 0) {
 						solution.addView(qCreateFraction(
-							n1_n(tempF1) + " • " + n1_n(n2_1),
+							qBracketNegative(tempF1) + " • " + qBracketNegative(n2_1),
 							String.valueOf(n1_3)));
 						n3_2 = tempF1 * n2_1;
 						n3_3 = n1_3;
 					} else {
 						solution.addView(qCreateFraction(
-							n1_n(tempF1) + " • " + n1_n(tempF2),
+							qBracketNegative(tempF1) + " • " + qBracketNegative(tempF2),
 							String.valueOf(n1_3) + " • " + String.valueOf(n2_3)));
 						n3_2 = tempF1 * tempF2;
 						n3_3 = n1_3 * n2_3;
@@ -850,20 +850,20 @@ public class Activity_Solution extends ActionBarActivity {
 				if (operation.equals("/")) {
 					if (n1_2 == 0) {
 						solution.addView(qCreateFraction(
-							n1_n(n1_1) + " • " + String.valueOf(n2_3),
+							qBracketNegative(n1_1) + " • " + String.valueOf(n2_3),
 							String.valueOf(tempF2)));
 						n3_2 = n1_1 * n2_3;
 						n3_3 = tempF2;
 					} else if (n2_2 == 0) {
 						solution.addView(qCreateFraction(
 							String.valueOf(tempF1),
-							String.valueOf(n1_3) + " • " + n1_n(n2_1)));
+							String.valueOf(n1_3) + " • " + qBracketNegative(n2_1)));
 						n3_2 = tempF1;
 						n3_3 = n1_3 * n2_1;
 					} else {
 						solution.addView(qCreateFraction(
-							n1_n(tempF1) + " • " + String.valueOf(n2_3),
-							String.valueOf(n1_3) + " • " + n1_n(tempF2)));
+							qBracketNegative(tempF1) + " • " + String.valueOf(n2_3),
+							String.valueOf(n1_3) + " • " + qBracketNegative(tempF2)));
 						n3_2 = tempF1 * n2_3;
 						n3_3 = n1_3 * tempF2;
 					}
@@ -903,7 +903,7 @@ public class Activity_Solution extends ActionBarActivity {
 			} else if (top != quickA && bottom != quickB) {
 				solution.addView(qCreateInteger(" = "));
 				solution.addView(qCreateFraction(
-						n1_n(top / quickA) + " • " + n1_n(quickA),
+						qBracketNegative(top / quickA) + " • " + qBracketNegative(quickA),
 						String.valueOf(bottom / quickB) + " • " + quickB));
 				solution.addView(qCreateInteger(" = "));
 				solution.addView(qCreateFraction(
@@ -918,7 +918,7 @@ public class Activity_Solution extends ActionBarActivity {
 				if (Math.abs(tempQuickA) > Math.abs(tempQuickB)) {
 					solution.addView(qCreateInteger(" = "));
 					solution.addView(qCreateFraction(
-							n1_n(tempQuickA / tempQuickB) + " • " + String.valueOf(Math.abs(tempQuickB)) + (tempQuickA < 0 ? " - " : " + ") + String.valueOf(Math.abs(tempQuickA % tempQuickB)),
+							qBracketNegative(tempQuickA / tempQuickB) + " • " + String.valueOf(Math.abs(tempQuickB)) + (tempQuickA < 0 ? " - " : " + ") + String.valueOf(Math.abs(tempQuickA % tempQuickB)),
 							String.valueOf(tempQuickB)));
 					solution.addView(qCreateInteger(" = " + tempQuickA / tempQuickB));
 					solution.addView(qCreateFraction(String.valueOf(Math.abs(tempQuickA % tempQuickB)), String.valueOf(tempQuickB)));
@@ -937,7 +937,7 @@ public class Activity_Solution extends ActionBarActivity {
 				if (Math.abs(tempQuickA) > Math.abs(tempQuickB)) {
 					solution.addView(qCreateInteger(" = "));
 					solution.addView(qCreateFraction(
-							n1_n(tempQuickA / tempQuickB) + " • " + String.valueOf(Math.abs(tempQuickB)) + (tempQuickA < 0 ? " - " : " + ") + String.valueOf(Math.abs(tempQuickA % tempQuickB)),
+							qBracketNegative(tempQuickA / tempQuickB) + " • " + String.valueOf(Math.abs(tempQuickB)) + (tempQuickA < 0 ? " - " : " + ") + String.valueOf(Math.abs(tempQuickA % tempQuickB)),
 							String.valueOf(tempQuickB)));
 					solution.addView(qCreateInteger(" = " + tempQuickA / tempQuickB));
 					solution.addView(qCreateFraction(String.valueOf(Math.abs(tempQuickA % tempQuickB)), String.valueOf(tempQuickB)));
@@ -987,7 +987,7 @@ public class Activity_Solution extends ActionBarActivity {
 	/**
 	 * Negative values are bracketed so products read correctly: -3 becomes "(-3)" in "2 • (-3)".
 	 */
-	private String n1_n(long n) {
+	private String qBracketNegative(long n) {
 		return (n < 0 ? "(" : "") + String.valueOf(n) + (n < 0 ? ")" : "");
 	}
 	
