@@ -59,9 +59,9 @@ public class PageFragment extends Fragment {
     public void qChangeTheme(String inumber, View v) {
 		Context context = getActivity().getApplication();
 		String pName = context.getPackageName(); Resources mRes = context.getResources();
-		LinearLayout _1 = (LinearLayout)v.findViewById(R.id._1);
-		Button button39 = (Button)v.findViewById(R.id.button39); int i;
-		_1.setBackgroundColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_6", "color", pName))); //Фон блока с записями
+		LinearLayout records = v.findViewById(R.id._1);
+		Button button39 = v.findViewById(R.id.button39); int i;
+		records.setBackgroundColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_6", "color", pName))); //Фон блока с записями
 		((TextView)v.findViewById(R.id.number_1_integer)).setTextColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_7", "color", pName))); //Цвет текста
 		((TextView)v.findViewById(R.id.number_1_fraction_top)).setTextColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_7", "color", pName)));
 		((TextView)v.findViewById(R.id.number_1_fraction_bottom)).setTextColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_7", "color", pName)));
@@ -84,7 +84,7 @@ public class PageFragment extends Fragment {
 		// Relies on ids button0 to button9 existing in the layout as Button views. A missing one
 		// makes findViewById return null and the call fails.
 		for (i = 0; i <= 9; i++) {
-			Button b = (Button)v.findViewById(mRes.getIdentifier("button" + i, "id", pName)); //Кнопки с цифрами
+			Button b = v.findViewById(mRes.getIdentifier("button" + i, "id", pName)); //Кнопки с цифрами
 			b.setBackgroundResource(mRes.getIdentifier("button_number_selector" + inumber, "drawable", pName));
 			b.setTextColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_17", "color", pName)));
 		}
@@ -95,7 +95,7 @@ public class PageFragment extends Fragment {
 		v.findViewById(R.id.button31).setBackgroundResource(mRes.getIdentifier("button_number_selector" + inumber, "drawable", pName));
 		((Button)v.findViewById(R.id.button31)).setTextColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_17", "color", pName)));
 		for (i = 10; i <= 29; i++) {
-			Button b = (Button)v.findViewById(mRes.getIdentifier("button" + i, "id", pName));
+			Button b = v.findViewById(mRes.getIdentifier("button" + i, "id", pName));
 			b.setBackgroundResource(mRes.getIdentifier("button_number_selector" + inumber, "drawable", pName));
 			b.setTextColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_17", "color", pName)));
 		}
@@ -106,7 +106,7 @@ public class PageFragment extends Fragment {
 		// Operation keys use their own selector drawable and color _22 instead of the number
 		// styling.
 		for (i = 34; i <= 38; i++) {
-			Button b = (Button)v.findViewById(mRes.getIdentifier("button" + i, "id", pName)); //Кнопки операций
+			Button b = v.findViewById(mRes.getIdentifier("button" + i, "id", pName)); //Кнопки операций
 			b.setBackgroundResource(mRes.getIdentifier("button_operation_selector" + inumber, "drawable", pName));
 			b.setTextColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_22", "color", pName)));
 		}
@@ -116,10 +116,10 @@ public class PageFragment extends Fragment {
 		v.findViewById(R.id.separator4).setBackgroundColor(mRes.getColor(mRes.getIdentifier("color" + inumber + "_13", "color", pName))); //Разделитель
 		// When shadow_N is true, the shadow views replace separator1 and separator2, so exactly
 		// one of each pair is visible.
-		Boolean ver = getResources().getBoolean(mRes.getIdentifier("shadow_" + inumber, "bool", pName));
-		v.findViewById(R.id.separator1).setVisibility(!ver?View.VISIBLE:View.GONE);
-		v.findViewById(R.id.separator2).setVisibility(!ver?View.VISIBLE:View.GONE);
-		v.findViewById(R.id.shadow1).setVisibility(ver?View.VISIBLE:View.GONE);
-		v.findViewById(R.id.shadow2).setVisibility(ver?View.VISIBLE:View.GONE);
+		boolean shadow = getResources().getBoolean(mRes.getIdentifier("shadow_" + inumber, "bool", pName));
+		v.findViewById(R.id.separator1).setVisibility(!shadow?View.VISIBLE:View.GONE);
+		v.findViewById(R.id.separator2).setVisibility(!shadow?View.VISIBLE:View.GONE);
+		v.findViewById(R.id.shadow1).setVisibility(shadow?View.VISIBLE:View.GONE);
+		v.findViewById(R.id.shadow2).setVisibility(shadow?View.VISIBLE:View.GONE);
 	}
 }
